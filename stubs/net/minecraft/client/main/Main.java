@@ -66,9 +66,11 @@ public class Main {
             gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
             gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
             ClassLoader loader = ((GameMixinService) MixinService.getService()).loader;
+            // the first class through the transformer selects the queued configs and finds their targets
+            Set<Config> configs = Set.copyOf(Mixins.getConfigs());
             Class.forName(Minecraft.class.getName(), false, loader);
             Set<String> targets = new TreeSet<>();
-            for (Config config : Mixins.getConfigs()) {
+            for (Config config : configs) {
                 targets.addAll(config.getConfig().getTargets());
             }
             for (String target : targets) {
