@@ -149,7 +149,9 @@ public class Main {
     private static void colorPicker(String out, String color) throws Exception {
         int argb = ColorPickerView.parseOrDefault(color, 0xFF2196F3);
         System.out.println("parseOrDefault(\"" + color + "\") = " + ColorPickerView.toHexString(argb));
-        var view = new ColorPickerView(new Context(1));
+        var context = new Context(1);
+        context.getTheme().setAttribute("modernui", "colorOutline", 0xFF_9E9E9E);
+        var view = new ColorPickerView(context);
         view.setPadding(8, 8, 8, 8);
         view.assignParent(disallow -> System.out.println("requestDisallowInterceptTouchEvent(" + disallow + ")"));
         view.setOnColorChangeListener((changed, committed) ->

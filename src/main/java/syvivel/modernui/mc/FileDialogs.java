@@ -181,10 +181,10 @@ public final class FileDialogs {
             var result = new ShowResult();
             try {
                 // Only the first entry of the list is read. A non-zero list whose first entry is
-                // zero leaves path null, which counts as a cancel.
+                // zero or empty (a cancelled zenity dialog) leaves path null, which counts as a cancel.
                 if (filelist != 0) {
                     long path0 = MemoryUtil.memGetAddress(filelist);
-                    if (path0 != 0) {
+                    if (path0 != 0 && MemoryUtil.memGetByte(path0) != 0) {
                         result.path = MemoryUtil.memUTF8(path0);
                     }
                 } else {
