@@ -97,12 +97,14 @@ public final class FileDialogs {
 
     /**
      * Outcome of one native attempt. A null path with failed false means cancelled, timed out or
-     * not shown. Only failed true triggers the retry without a parent.
+     * not shown. Only failed true triggers the retry without a parent. timedOut true means the
+     * dialog may still be open and using the filters.
      */
     private static final class ShowResult {
         @Nullable
         String path;
         boolean failed;
+        boolean timedOut;
     }
 
     @Nullable
@@ -113,10 +115,11 @@ public final class FileDialogs {
 
         // Holds two UTF-8 buffers per filter, the name at the even index and the pattern at the
         // odd one, so the finally block frees every buffer allocated, even if a later allocation
-        // throws.
+        // throws, unless the dialog may still be open.
         ByteBuffer[] strings = new ByteBuffer[count * 2];
         long filterMemory = 0;
         SDL_DialogFileFilter.Buffer nativeFilters = null;
+        boolean open = false;
         try {
             if (count > 0) {
                 filterMemory = MemoryUtil.nmemAlloc((long) count * SDL_DialogFileFilter.SIZEOF);
@@ -142,6 +145,7 @@ public final class FileDialogs {
                 nativeFilters = SDL_DialogFileFilter.create(filterMemory, count);
             }
 
+            open = true;
             ShowResult result = showOnce(save, window, nativeFilters, defaultName);
             // Retries only when SDL reported an error and a parent window was used. A second
             // failure still returns null rather than opening the AWT dialog.
@@ -149,15 +153,16 @@ public final class FileDialogs {
                 ModernUIMod.LOGGER.info(MARKER, "Retrying the native file dialog without a parent window");
                 result = showOnce(save, 0, nativeFilters, defaultName);
             }
+            open = result.timedOut;
             ModernUIMod.LOGGER.info(MARKER, "Native {} dialog finished in {} ms, selected: {}",
                     save ? "save" : "open", (System.nanoTime() - t0) / 1_000_000L, result.path);
             return result.path;
         } finally {
-            if (filterMemory != 0) {
+            if (filterMemory != 0 && !open) {
                 MemoryUtil.nmemFree(filterMemory);
             }
             for (var string : strings) {
-                if (string != null) {
+                if (string != null && !open) {
                     MemoryUtil.memFree(string);
                 }
             }
@@ -241,8 +246,11 @@ public final class FileDialogs {
             result = future.get(TIMEOUT_MS, TimeUnit.MILLISECONDS);
         } catch (TimeoutException e) {
             ModernUIMod.LOGGER.warn(MARKER, "The native file dialog did not finish within {} ms", TIMEOUT_MS);
-            // the callback stays referenced, the dialog may still answer later
-            return new ShowResult();
+            // the callback stays referenced and the caller keeps the filters, the dialog may still
+            // answer later
+            var timedOut = new ShowResult();
+            timedOut.timedOut = true;
+            return timedOut;
         }
         PENDING.remove(callback);
         callback.free();

@@ -38,7 +38,7 @@ public final class KeyCodes {
     }
 
     /**
-     * Fills the table range by range. Unset indices, such as 101, 103 and 117 to 223, keep 0.
+     * Fills the table range by range. Unset indices, such as 102 and 116 to 223, keep 0.
      * Several scancodes share a key: 49, 50 and 100 all give backslash, so the mapping cannot be
      * inverted.
      */
@@ -101,11 +101,11 @@ public final class KeyCodes {
         set(table, 98, 320/*GLFW_KEY_KP_0*/);
         set(table, 99, 330/*GLFW_KEY_KP_DECIMAL*/);
         set(table, 100, 92/*GLFW_KEY_BACKSLASH*/); // non-US backslash
-        set(table, 102, 348/*GLFW_KEY_MENU*/);
-        set(table, 104, 336/*GLFW_KEY_KP_EQUAL*/);
-        // F13-F24 (SDL 105..116 -> GLFW 302..313)
+        set(table, 101, 348/*GLFW_KEY_MENU*/);
+        set(table, 103, 336/*GLFW_KEY_KP_EQUAL*/);
+        // F13-F24 (SDL 104..115 -> GLFW 302..313)
         for (int i = 0; i < 12; i++) {
-            set(table, 105 + i, 302/*GLFW_KEY_F13*/ + i);
+            set(table, 104 + i, 302/*GLFW_KEY_F13*/ + i);
         }
         // modifiers (SDL 224..231 -> GLFW 340..347)
         set(table, 224, 341/*GLFW_KEY_LEFT_CONTROL*/);

@@ -18,8 +18,13 @@ class KeyCodesTest {
         assertEquals(92, KeyCodes.toGlfwKey(50));
         assertEquals(92, KeyCodes.toGlfwKey(100));
         assertEquals(347, KeyCodes.toGlfwKey(231));
+        // menu, keypad equals, F13 and F24
+        assertEquals(348, KeyCodes.toGlfwKey(101));
+        assertEquals(336, KeyCodes.toGlfwKey(103));
+        assertEquals(302, KeyCodes.toGlfwKey(104));
+        assertEquals(313, KeyCodes.toGlfwKey(115));
         // unmapped, negative and past the table
-        for (int scancode : new int[]{0, 101, 117, 223, -1, 232, Integer.MAX_VALUE}) {
+        for (int scancode : new int[]{0, 102, 116, 223, -1, 232, Integer.MAX_VALUE}) {
             assertEquals(0, KeyCodes.toGlfwKey(scancode), "scancode " + scancode);
         }
     }

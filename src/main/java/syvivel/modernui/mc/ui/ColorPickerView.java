@@ -324,14 +324,15 @@ public class ColorPickerView extends View {
     }
 
     /**
-     * Switches the shade after every cell. Cells at the right and bottom edges are clipped with
-     * Math.min, so the pattern never spills past the bar.
+     * Switches the shade after every cell and the first shade after every row. Cells at the right
+     * and bottom edges are clipped with Math.min, so the pattern never spills past the bar.
      */
     private void drawCheckerboard(Canvas canvas, Paint paint, float left, float top, float right, float bottom) {
         float cell = dp(6);
-        boolean dark = true;
+        boolean darkRow = true;
         for (float y = top; y < bottom; y += cell) {
-            dark = !dark;
+            darkRow = !darkRow;
+            boolean dark = darkRow;
             for (float x = left; x < right; x += cell) {
                 paint.setColor(dark ? 0xFF_BDBDBD : 0xFF_F5F5F5);
                 canvas.drawRect(x, y, Math.min(x + cell, right), Math.min(y + cell, bottom), paint);
