@@ -38,10 +38,10 @@ public class MixinTextFeatureRendererWorld {
                                             TextFeatureRenderer.Content.Text text, CallbackInfo ci) {
         // The cast throws ClassCastException unless the glyph renderer object implements
         // GlyphRendererAccess; @Coerce lets the handler take it as Object.
-        var glyphAccessor = ((GlyphRendererAccess) glyphRenderer);
+        var glyphAccessor = (GlyphRendererAccess) glyphRenderer;
         // The owner must be a RenderTypeFeatureRenderer for this cast, and the resulting buffer
         // source is what ModernWorldText.draw emits vertices into.
-        var provider = new FeatureBufferSource(((RenderTypeFeatureRenderer) glyphAccessor.modernui$getOwner()));
+        var provider = new FeatureBufferSource((RenderTypeFeatureRenderer) glyphAccessor.modernui$getOwner());
         if (ModernWorldText.draw(font,
                 text.string(), text.x(), text.y(), text.color(), text.dropShadow(),
                 glyphAccessor.modernui$getDisplayMode(), glyphAccessor.modernui$getLightCoords(),
